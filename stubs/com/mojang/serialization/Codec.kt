@@ -10,12 +10,10 @@ fun interface Codec<A> {
 	fun decode(json: JsonElement): A
 
 	fun fieldOf(name: String) = MapCodec { decode(requireNotNull(it.get(name)) { "No key $name in $it" }) }
-
 	fun optionalFieldOf(name: String, default: A) = MapCodec { it.get(name)?.let(::decode) ?: default }
 
 	companion object {
 		fun intRange(min: Int, max: Int) = Codec { checkRange(it.asInt, min, max) }
-
 		fun floatRange(min: Float, max: Float) = Codec { checkRange(it.asFloat, min, max) }
 
 		private fun <T : Comparable<T>> checkRange(value: T, min: T, max: T): T {

@@ -10,11 +10,8 @@ import net.minecraft.world.level.levelgen.structure.Structure
 
 data class BlockPos(val x: Int, val y: Int, val z: Int) {
 	fun offset(dx: Int, dy: Int, dz: Int) = BlockPos(x + dx, y + dy, z + dz)
-
 	fun relative(direction: Direction) = offset(direction.stepX, direction.stepY, direction.stepZ)
-
 	fun above() = offset(0, 1, 0)
-
 	fun below() = offset(0, -1, 0)
 
 	fun distSqr(other: BlockPos) =
@@ -36,7 +33,6 @@ enum class Direction(val stepX: Int, val stepY: Int, val stepZ: Int) {
 
 class Holder<T>(val key: Identifier, private val value: T) {
 	fun `is`(id: Identifier) = key == id
-
 	fun value() = value
 }
 

@@ -12,9 +12,7 @@ data class Identifier(val namespace: String, val path: String) {
 	companion object {
 		@JvmStatic
 		fun fromNamespaceAndPath(namespace: String, path: String) = Identifier(namespace, path)
-
 		fun withDefaultNamespace(path: String) = Identifier("minecraft", path)
-
 		fun parse(id: String) = id.split(':').let { if (it.size == 1) withDefaultNamespace(id) else Identifier(it[0], it[1]) }
 	}
 }

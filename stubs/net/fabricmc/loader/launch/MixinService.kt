@@ -8,37 +8,20 @@ import org.objectweb.asm.tree.ClassNode
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory
-import org.spongepowered.asm.service.IClassBytecodeProvider
-import org.spongepowered.asm.service.IClassProvider
-import org.spongepowered.asm.service.IClassTracker
-import org.spongepowered.asm.service.IGlobalPropertyService
-import org.spongepowered.asm.service.IMixinAuditTrail
-import org.spongepowered.asm.service.IMixinInternal
-import org.spongepowered.asm.service.IPropertyKey
-import org.spongepowered.asm.service.ITransformerProvider
-import org.spongepowered.asm.service.MixinServiceAbstract
+import org.spongepowered.asm.service.*
 
 class MixinService : MixinServiceAbstract(), IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
 	private val properties = HashMap<IPropertyKey, Any?>()
 
 	override fun getName() = "Silkbound stand-in"
-
 	override fun isValid() = true
-
 	override fun getClassProvider() = this
-
 	override fun getBytecodeProvider() = this
-
 	override fun getTransformerProvider(): ITransformerProvider? = null
-
 	override fun getClassTracker(): IClassTracker? = null
-
 	override fun getAuditTrail(): IMixinAuditTrail? = null
-
 	override fun getPlatformAgents() = emptyList<String>()
-
 	override fun getPrimaryContainer() = ContainerHandleVirtual(getName())
-
 	override fun getResourceAsStream(name: String) = resource(name)
 
 	override fun offer(internal: IMixinInternal) {
@@ -46,34 +29,21 @@ class MixinService : MixinServiceAbstract(), IClassProvider, IClassBytecodeProvi
 		super.offer(internal)
 	}
 
-	@Deprecated("Mixin no longer asks for it")
 	override fun getClassPath() = emptyArray<URL>()
-
 	override fun findClass(name: String) = findClass(name, true)
-
 	override fun findClass(name: String, initialize: Boolean): Class<*> = Class.forName(name, initialize, ClassLoader.getSystemClassLoader())
-
 	override fun findAgentClass(name: String, initialize: Boolean): Class<*> = Class.forName(name, initialize, javaClass.classLoader)
-
 	override fun getClassNode(name: String) = getClassNode(name, true)
-
 	override fun getClassNode(name: String, runTransformers: Boolean) = getClassNode(name, runTransformers, 0)
-
 	override fun getClassNode(name: String, runTransformers: Boolean, readerFlags: Int) =
 		ClassNode().also { ClassReader(classBytes(name) ?: throw ClassNotFoundException(name)).accept(it, readerFlags) }
 
 	override fun resolveKey(name: String): IPropertyKey = Key(name)
-
+	override fun setProperty(key: IPropertyKey, value: Any?) = properties.set(key, value)
 	@Suppress("UNCHECKED_CAST")
 	override fun <T> getProperty(key: IPropertyKey) = properties[key] as T
-
-	override fun setProperty(key: IPropertyKey, value: Any?) {
-		properties[key] = value
-	}
-
 	@Suppress("UNCHECKED_CAST")
 	override fun <T> getProperty(key: IPropertyKey, defaultValue: T) = properties[key] as T ?: defaultValue
-
 	override fun getPropertyString(key: IPropertyKey, defaultValue: String) = properties[key]?.toString() ?: defaultValue
 
 	private data class Key(val name: String) : IPropertyKey
@@ -82,7 +52,6 @@ class MixinService : MixinServiceAbstract(), IClassProvider, IClassBytecodeProvi
 		lateinit var transformer: IMixinTransformer
 
 		fun resource(name: String) = MixinService::class.java.classLoader.getResourceAsStream(name)
-
 		fun classBytes(name: String) = resource(name.replace('.', '/') + ".class")?.use { it.readBytes() }
 	}
 }

@@ -13,18 +13,13 @@ class ServerLevel(private val seed: Long) : Level(seed) {
 	private val structureManager = StructureManager()
 
 	fun getChunkSource() = chunkSource
-
 	fun dimension() = OVERWORLD
-
 	fun registryAccess() = registryAccess
-
 	fun getStructureManager() = structureManager
-
 	fun getSeed() = seed
 }
 
 class ServerChunkCache(private val generator: ChunkGenerator, private val randomState: RandomState) {
 	fun getGenerator() = generator
-
 	fun randomState() = randomState
 }

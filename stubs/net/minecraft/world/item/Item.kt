@@ -14,9 +14,7 @@ open class Item(val properties: Properties) {
 		var maxStackSize = 64
 
 		fun setId(id: ResourceKey<Item>) = apply { this.id = id }
-
 		fun useBlockDescriptionPrefix() = apply { prefix = "block" }
-
 		fun stacksTo(size: Int) = apply { maxStackSize = size }
 	}
 }

@@ -31,9 +31,7 @@ open class Level(seed: Long) : WorldGenLevel {
 	private val blockEntities = HashMap<BlockPos, BlockEntity>()
 
 	override fun getBlockState(pos: BlockPos) = blocks[pos] ?: Blocks.AIR.defaultBlockState()
-
 	override fun getFluidState(pos: BlockPos) = FluidState(getBlockState(pos).block !== Blocks.WATER)
-
 	override fun getBlockEntity(pos: BlockPos) = blockEntities[pos]
 
 	/**

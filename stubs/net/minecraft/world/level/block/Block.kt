@@ -32,13 +32,9 @@ open class Block(properties: Properties) : BlockBehaviour(properties) {
 	}
 
 	fun defaultBlockState() = defaultState
-
 	fun asItem() = item
-
 	open fun getStateForPlacement(ctx: BlockPlaceContext): BlockState? = defaultState
-
 	open fun codec(): MapCodec<out Block> = simpleCodec(::Block)
-
 	open fun getRenderShape(state: BlockState) = RenderShape.MODEL
 
 	companion object {
@@ -69,15 +65,20 @@ class SoundType(
 )
 
 object Blocks {
-	val AIR = Block(BlockBehaviour.Properties.of().noCollision())
-	val CAVE_AIR = Block(BlockBehaviour.Properties.of().noCollision())
-	val WATER = Block(BlockBehaviour.Properties.of().noCollision())
-	val STONE = Block(BlockBehaviour.Properties.of())
-	val COBBLESTONE = Block(BlockBehaviour.Properties.of())
-	val MOSSY_COBBLESTONE = Block(BlockBehaviour.Properties.of())
-	val INFESTED_COBBLESTONE = Block(BlockBehaviour.Properties.of())
-	val COBWEB = Block(BlockBehaviour.Properties.of().noCollision())
-	val BONE_BLOCK = Block(BlockBehaviour.Properties.of())
-	val SKELETON_SKULL = Block(BlockBehaviour.Properties.of().noCollision())
+	val AIR = block(false)
+	val CAVE_AIR = block(false)
+	val WATER = block(false)
+	val STONE = block()
+	val COBBLESTONE = block()
+	val MOSSY_COBBLESTONE = block()
+	val INFESTED_COBBLESTONE = block()
+	val COBWEB = block(false)
+	val BONE_BLOCK = block()
+	val SKELETON_SKULL = block(false)
 	val SPAWNER = SpawnerBlock(BlockBehaviour.Properties.of())
+
+	/**
+	 * Only full solid blocks have collision here, and so sturdy faces.
+	 */
+	private fun block(solid: Boolean = true) = Block(BlockBehaviour.Properties.of().also { it.hasCollision = solid })
 }

@@ -10,7 +10,6 @@ class FabricDataGenerator {
 	private val packs = ArrayList<Pack>()
 
 	fun createPack() = Pack().also(packs::add)
-
 	fun run() = packs.flatMap { it.providers }.forEach(Runnable::run)
 
 	class Pack {

@@ -27,7 +27,6 @@ open class BlockEntity(val type: BlockEntityType<*>, val blockPos: BlockPos, val
 	open fun preRemoveSideEffects(pos: BlockPos, state: BlockState) {}
 
 	fun saveWithoutMetadata() = ValueOutput().also(::saveAdditional)
-
 	fun loadWithComponents(input: ValueInput) = loadAdditional(input)
 }
 

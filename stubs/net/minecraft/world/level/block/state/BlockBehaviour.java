@@ -27,7 +27,6 @@ public abstract class BlockBehaviour {
 		public MapColor mapColor;
 		public SoundType soundType;
 		public ToIntFunction<BlockState> lightEmission = state -> 0;
-		/** Blocks without collision have no sturdy face. */
 		public boolean hasCollision = true;
 
 		public static Properties of() {
@@ -46,11 +45,6 @@ public abstract class BlockBehaviour {
 
 		public Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
 			this.lightEmission = lightEmission;
-			return this;
-		}
-
-		public Properties noCollision() {
-			hasCollision = false;
 			return this;
 		}
 

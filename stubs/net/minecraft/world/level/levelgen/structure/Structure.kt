@@ -44,7 +44,6 @@ class Structure(json: JsonObject) {
 
 class StructureStart(private val boundingBox: BoundingBox?) {
 	fun isValid() = boundingBox != null
-
 	fun getBoundingBox() = boundingBox!!
 
 	companion object {
