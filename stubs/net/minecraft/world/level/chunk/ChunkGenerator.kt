@@ -26,12 +26,13 @@ class ChunkGenerator {
 		val placement = RegistryDataLoader.read("structure_set", structure.key)["placement"].asJsonObject
 		val spacing = placement["spacing"].asInt
 		val spread = spacing - placement["separation"].asInt
+		val salt = placement["salt"].asLong
 		val regionX = Math.floorDiv(pos.x shr 4, spacing)
 		val regionZ = Math.floorDiv(pos.z shr 4, spacing)
 		val reach = radius / spacing + 1
 		val starts = (regionX - reach..regionX + reach).flatMap { x ->
 			(regionZ - reach..regionZ + reach).map { z ->
-				val random = RandomSource.create(level.getSeed() + x * 341873128712L + z * 132897987541L + placement["salt"].asLong)
+				val random = RandomSource.create(level.getSeed() + x * 341873128712L + z * 132897987541L + salt)
 				BlockPos((x * spacing + random.nextInt(spread)) shl 4, 0, (z * spacing + random.nextInt(spread)) shl 4)
 			}
 		}
