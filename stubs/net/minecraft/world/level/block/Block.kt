@@ -38,6 +38,7 @@ open class Block(properties: Properties) : BlockBehaviour(properties) {
 	open fun getRenderShape(state: BlockState) = RenderShape.MODEL
 
 	companion object {
+		const val UPDATE_CLIENTS = 2
 		const val UPDATE_ALL = 3
 	}
 }

@@ -13,6 +13,7 @@ import net.minecraft.core.Direction
 import net.minecraft.util.RandomSource
 import net.minecraft.world.entity.EntityTypes
 import net.minecraft.world.level.WorldGenLevel
+import net.minecraft.world.level.block.Block
 import net.minecraft.world.level.block.Blocks
 import net.minecraft.world.level.block.entity.SpawnerBlockEntity
 import net.minecraft.world.level.block.state.properties.BlockStateProperties
@@ -59,17 +60,17 @@ class NestFeature(codec: Codec<NestConfig>) : Feature<NestConfig>(codec) {
                     random.nextFloat() > 0.35f -> Blocks.MOSSY_COBBLESTONE
                     else -> Blocks.COBBLESTONE
                 }
-                world.setBlock(pos, block.defaultBlockState(), 3)
+                world.setBlock(pos, block.defaultBlockState(), Block.UPDATE_ALL)
             }
         }
-        for (pos in inner) world.setBlock(pos, Blocks.CAVE_AIR.defaultBlockState(), 3)
+        for (pos in inner) world.setBlock(pos, Blocks.CAVE_AIR.defaultBlockState(), Block.UPDATE_ALL)
 
         for (pos in inner) {
             // Webs set earlier in this loop count as solid neighbours for later cells; with
             // webChance 0.1 and 3 solid neighbours the chance is 0.15.
             val solid = Direction.entries.count { !world.getBlockState(pos.relative(it)).isAir }
             if (solid != 0 && random.nextFloat() < cfg.webChance * (solid / 2f)) {
-                world.setBlock(pos, Blocks.COBWEB.defaultBlockState(), 3)
+                world.setBlock(pos, Blocks.COBWEB.defaultBlockState(), Block.UPDATE_ALL)
             }
         }
 
@@ -107,7 +108,7 @@ class NestFeature(codec: Codec<NestConfig>) : Feature<NestConfig>(codec) {
                 var strand = pos
                 repeat(random.nextIntBetweenInclusive(1, 3)) {
                     if (world.getBlockState(strand).isAir) {
-                        world.setBlock(strand, Blocks.COBWEB.defaultBlockState(), 3)
+                        world.setBlock(strand, Blocks.COBWEB.defaultBlockState(), Block.UPDATE_ALL)
                         strand = strand.below()
                     }
                 }
@@ -119,9 +120,9 @@ class NestFeature(codec: Codec<NestConfig>) : Feature<NestConfig>(codec) {
             val roll = random.nextFloat()
             // The bands are 3% web, 2% bone block and 0.5% skull.
             when {
-                roll < 0.03f -> world.setBlock(pos, Blocks.COBWEB.defaultBlockState(), 3)
-                roll < 0.05f -> world.setBlock(pos, Blocks.BONE_BLOCK.defaultBlockState(), 3)
-                roll < 0.055f -> world.setBlock(pos, Blocks.SKELETON_SKULL.defaultBlockState(), 3)
+                roll < 0.03f -> world.setBlock(pos, Blocks.COBWEB.defaultBlockState(), Block.UPDATE_ALL)
+                roll < 0.05f -> world.setBlock(pos, Blocks.BONE_BLOCK.defaultBlockState(), Block.UPDATE_ALL)
+                roll < 0.055f -> world.setBlock(pos, Blocks.SKELETON_SKULL.defaultBlockState(), Block.UPDATE_ALL)
             }
         }
 
@@ -172,7 +173,7 @@ class NestFeature(codec: Codec<NestConfig>) : Feature<NestConfig>(codec) {
     private fun placeCocoon(world: WorldGenLevel, pos: BlockPos): Boolean {
         if (!world.getBlockState(pos).isAir) return false
         val face = Direction.entries.firstOrNull { !world.getBlockState(pos.relative(it)).isAir } ?: return false
-        world.setBlock(pos, ModBlocks.COCOON_BLOCK.defaultBlockState().setValue(BlockStateProperties.FACING, face.opposite), 3)
+        world.setBlock(pos, ModBlocks.COCOON_BLOCK.defaultBlockState().setValue(BlockStateProperties.FACING, face.opposite), Block.UPDATE_ALL)
         return true
     }
 
@@ -226,7 +227,7 @@ class NestFeature(codec: Codec<NestConfig>) : Feature<NestConfig>(codec) {
 
     private fun carveSolid(world: WorldGenLevel, pos: BlockPos) {
         if (!world.getBlockState(pos).isAir && world.getFluidState(pos).isEmpty) {
-            world.setBlock(pos, Blocks.CAVE_AIR.defaultBlockState(), 3)
+            world.setBlock(pos, Blocks.CAVE_AIR.defaultBlockState(), Block.UPDATE_ALL)
         }
     }
 
@@ -237,7 +238,7 @@ class NestFeature(codec: Codec<NestConfig>) : Feature<NestConfig>(codec) {
         var placed = 0
         for (pos in shuffled) {
             if (placed >= count) break
-            world.setBlock(pos, Blocks.SPAWNER.defaultBlockState(), 2)
+            world.setBlock(pos, Blocks.SPAWNER.defaultBlockState(), Block.UPDATE_CLIENTS)
             (world.getBlockEntity(pos) as? SpawnerBlockEntity)?.setEntityId(EntityTypes.CAVE_SPIDER, random)
             placed++
         }
