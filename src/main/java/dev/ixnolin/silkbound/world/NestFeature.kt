@@ -197,7 +197,7 @@ class NestFeature(codec: Codec<NestConfig>) : Feature<NestConfig>(codec) {
             if (sx == 0 && sy == 0 && sz == 0) continue
             var i = 1
             while (true) {
-                val (ox, oy, oz) = listOf(i * sx, i * sy, i * sz)
+                val ox = i * sx; val oy = i * sy; val oz = i * sz
                 val dsq = ox * ox + oy * oy + oz * oz
                 if (dsq > maxSq) break
                 val p = origin.offset(ox, oy, oz)
