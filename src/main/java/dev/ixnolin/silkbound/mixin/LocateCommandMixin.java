@@ -37,10 +37,10 @@ public class LocateCommandMixin {
         // Argument 3 is the Pair of position and structure holder, per the target descriptor
         // (index 0 is the source stack, 5 the boolean flag).
         Pair<BlockPos, ? extends Holder<?>> structureResult = args.get(3);
-        Holder<?> feature = structureResult.getSecond();
+        Holder<?> structure = structureResult.getSecond();
 
         // Only the nest structure is changed; every other result passes through as located.
-        if (!feature.is(silkbound$NEST_ID)) {
+        if (!structure.is(silkbound$NEST_ID)) {
             return;
         }
 
@@ -56,7 +56,7 @@ public class LocateCommandMixin {
             ChunkGenerator chunkGenerator = serverChunkCache.getGenerator();
 
             @SuppressWarnings("unchecked")
-            Holder<Structure> structureHolder = (Holder<Structure>) feature;
+            Holder<Structure> structureHolder = (Holder<Structure>) structure;
 
             // Regenerate the structure start in the located chunk to learn the nest's actual height
             StructureStart structureStart = structureHolder.value().generate(
@@ -82,7 +82,7 @@ public class LocateCommandMixin {
             int y = structureStart.getBoundingBox().getCenter().getY();
             // X, Z and the holder stay the same; only Y is replaced. A box spanning Y 20 to 40
             // gives Y = 30.
-            args.set(3, Pair.of(new BlockPos(nestPos.getX(), y, nestPos.getZ()), feature));
+            args.set(3, Pair.of(new BlockPos(nestPos.getX(), y, nestPos.getZ()), structure));
             // Show the Y coordinate in the locate result
             args.set(5, true);
         } catch (Exception e) {
