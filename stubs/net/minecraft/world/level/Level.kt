@@ -59,6 +59,11 @@ open class Level(seed: Long) : WorldGenLevel {
 data class ChunkPos(val x: Int, val z: Int) {
 	val minBlockX get() = x shl 4
 	val minBlockZ get() = z shl 4
+
+	/**
+	 * The random that world generation seeds for this chunk from [seed].
+	 */
+	fun largeFeatureRandom(seed: Long) = RandomSource.create(seed + x * 341873128712L + z * 132897987541L)
 }
 
 class StructureManager

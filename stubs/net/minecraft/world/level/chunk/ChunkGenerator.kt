@@ -7,7 +7,7 @@ import net.minecraft.core.BlockPos
 import net.minecraft.core.Holder
 import net.minecraft.resources.RegistryDataLoader
 import net.minecraft.server.level.ServerLevel
-import net.minecraft.util.RandomSource
+import net.minecraft.world.level.ChunkPos
 import net.minecraft.world.level.biome.BiomeSource
 import net.minecraft.world.level.levelgen.structure.Structure
 
@@ -32,7 +32,7 @@ class ChunkGenerator {
 		val reach = radius / spacing + 1
 		val starts = (regionX - reach..regionX + reach).flatMap { x ->
 			(regionZ - reach..regionZ + reach).map { z ->
-				val random = RandomSource.create(level.getSeed() + x * 341873128712L + z * 132897987541L + salt)
+				val random = ChunkPos(x, z).largeFeatureRandom(level.getSeed() + salt)
 				BlockPos((x * spacing + random.nextInt(spread)) shl 4, 0, (z * spacing + random.nextInt(spread)) shl 4)
 			}
 		}

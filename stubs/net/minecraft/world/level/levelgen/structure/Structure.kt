@@ -8,7 +8,6 @@ import net.minecraft.core.BlockPos
 import net.minecraft.core.Holder
 import net.minecraft.core.RegistryAccess
 import net.minecraft.resources.ResourceKey
-import net.minecraft.util.RandomSource
 import net.minecraft.world.level.ChunkPos
 import net.minecraft.world.level.Level
 import net.minecraft.world.level.StructureManager
@@ -36,7 +35,7 @@ class Structure(json: JsonObject) {
 		heightAccessor: Level,
 		validBiome: Predicate<Holder<Biome>>,
 	): StructureStart {
-		val random = RandomSource.create(seed + chunkPos.x * 341873128712L + chunkPos.z * 132897987541L)
+		val random = chunkPos.largeFeatureRandom(seed)
 		val start = BlockPos(chunkPos.minBlockX, random.nextIntBetweenInclusive(minY, maxY), chunkPos.minBlockZ)
 		return StructureStart(BoundingBox(start, start))
 	}
